@@ -21,12 +21,11 @@ public class Server {
 	final Map<String, World> worlds = new HashMap<String, World>();
 	final BukkitScheduler scheduler = new BukkitScheduler();
 	final CommandSender console = message -> System.out.println("[to console] " + message);
-	final PluginDescriptionFile description;
 	final JavaPlugin plugin;
 
 	public Server() throws Exception {
 		Bukkit.server = this;
-		description = new PluginDescriptionFile(getClass().getResourceAsStream("/plugin.yml"));
+		PluginDescriptionFile description = new PluginDescriptionFile(getClass().getResourceAsStream("/plugin.yml"));
 		plugin = (JavaPlugin) Class.forName(description.getMain()).newInstance();
 		plugin.init(description);
 		plugin.onEnable();
@@ -52,7 +51,7 @@ public class Server {
 		String label = words.length > 1 ? words[1].replaceFirst("^/", "") : "";
 		if (sender == null) {
 			System.out.println("Unknown sender: " + words[0]);
-		} else if (!description.getCommands().containsKey(label)) {
+		} else if (!plugin.getDescription().getCommands().containsKey(label)) {
 			System.out.println("Unknown command: " + label);
 		} else {
 			plugin.onCommand(sender, new Command(label), label, Arrays.copyOfRange(words, 2, words.length));
