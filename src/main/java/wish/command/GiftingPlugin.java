@@ -92,13 +92,12 @@ public class GiftingPlugin extends JavaPlugin {
 				target.sendMessage(ChatColor.GOLD + "[" + ChatColor.GREEN + "Gift Msg" + ChatColor.GOLD + "] " + ChatColor.GOLD + "You Have Recieved A Gift From " + player.getName());
 				cooldown.add(player.getName());				
 				
-				final Player sendingPlayer = player;
 				// 1200 ticks = 1 minute cooldown
 				Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(this,
 						new Runnable() {
 
 							public void run() {
-									cooldown.remove(sendingPlayer.getName());
+									cooldown.remove(player.getName());
 
 							}
 						}, 1200L);
@@ -152,14 +151,13 @@ public class GiftingPlugin extends JavaPlugin {
 				target.sendMessage(ChatColor.GOLD + "[" + ChatColor.GREEN + "Gift Msg" + ChatColor.GOLD + "] " + ChatColor.GOLD + "You Have Recieved A Gift From " + player.getName());
 				target.sendMessage(ChatColor.GOLD + "[" + ChatColor.GREEN + player.getName() + ChatColor.GOLD + "] " + ChatColor.AQUA + message);
 		
-		        final Player p = (Player) sender;
 				
 				// 1200 ticks = 1 minute cooldown
 				Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(this,
 						new Runnable() {
 
 							public void run() {
-									cooldown.remove(p.getName());
+									cooldown.remove(player.getName());
 
 							}
 						}, 1200L);
